@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares nothing; all behaviour comes from ViewComponentBase.
+ */
+public final class PlaceholderView extends ViewComponentBase {
+}

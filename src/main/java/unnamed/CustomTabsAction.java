@@ -42,7 +42,7 @@ public final class CustomTabsAction implements Function2 {
                     String servicePackage = WebBrowserModule.resolveBrowserPackage(module, requestedPackage);
                     module.getConnectionHelper().warmUp(servicePackage);
                     pairs[0] = new Pair<>("servicePackage", servicePackage);
-                    BundleUtils.bundleOf(pairs);
+                    promise.resolve(BundleUtils.bundleOf(pairs));
                     return Unit.INSTANCE;
                 }
                 case 1: {
@@ -52,9 +52,9 @@ public final class CustomTabsAction implements Function2 {
                     WebBrowserModule module = this.module;
                     String servicePackage = WebBrowserModule.resolveBrowserPackage(module, requestedPackage);
                     if (module.getConnectionHelper().coolDown(servicePackage)) {
-                        BundleUtils.bundleOf(new Pair<>("servicePackage", servicePackage));
+                        promise.resolve(BundleUtils.bundleOf(new Pair<>("servicePackage", servicePackage)));
                     } else {
-                        new Bundle();
+                        promise.resolve(new Bundle());
                     }
                     return Unit.INSTANCE;
                 }

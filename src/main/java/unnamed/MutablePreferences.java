@@ -55,7 +55,7 @@ public final class MutablePreferences {
                 pair = new Pair(entry.getKey(), entry.getValue());
             }
 
-            copy.put(pair.first, pair.second);
+            copy.put(pair.getFirst(), pair.getSecond());
         }
 
         return Collections.unmodifiableMap(copy);
@@ -88,7 +88,7 @@ public final class MutablePreferences {
 
     public final void checkNotFrozen() {
         if (((AtomicBoolean) this.frozen.value).get()) {
-            Errors.illegalState("Do mutate preferences once returned to DataStore.");
+            Errors.illegalState("Do not mutate preferences once returned to DataStore.");
         }
 
     }

@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+public final class AppContext {
+    /** The worklet runtime context, made on first use. */
+    public final Lazy c = LazyKt.lazy(WorkletRuntimeContext::new);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum FunctionKind {
+    Function,
+    SuspendFunction,
+    KFunction,
+    KSuspendFunction;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class LoggerExtensions {
+    public static void warn(CoreLogging logger, String message) {
+        logger.log(LogLevel.Warn, message, null);
+    }
+}

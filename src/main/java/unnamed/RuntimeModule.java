@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class RuntimeModule {
+    public final AppContext appContext;
+
+    public RuntimeModule(AppContext appContext) {
+        super();
+        this.appContext = appContext;
+    }
+
+    public AppContext getAppContext() {
+        return this.appContext;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/** A suspend lambda of the given arity that resumes completion when it ends. */
+public abstract class SuspendLambdaBase implements ContinuationHandle {
+    public final int arity;
+    public final ContinuationHandle completion;
+
+    public SuspendLambdaBase(int arity, ContinuationHandle completion) {
+        super();
+        this.arity = arity;
+        this.completion = completion;
+    }
+
+    public abstract ContinuationHandle create(Object value, ContinuationHandle completion);
+
+    public abstract Object invokeSuspend(Object result);
+}

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class RuntimeModule {
-    public final AppContext appContext;
+    private final AppContext appContext;
 
     public RuntimeModule(AppContext appContext) {
         super();

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A suspend lambda of the given arity that resumes completion when it ends. */
+/** A suspend lambda of the given arity, made for the completion continuation. */
 public abstract class SuspendLambdaBase implements ContinuationHandle {
     public final int arity;
     public final ContinuationHandle completion;

@@ -35,8 +35,8 @@ public final class AnimatedFrameSession implements AnimationFrameSource {
         this.maxWidth = ((AnimatedImageInfo) config.value).image.getWidth();
         this.maxHeight = ((AnimatedImageInfo) config.value).image.getHeight();
         // Integer division. 2000 ms over 20 frames gives 100 per frame, then 1000 / 100 = 10.
-        // Results below 1 are clamped to 1.
-        long interval = 1000L / (((AnimatedImageInfo) config.value).durationMs / config.getFrameCount());
+        // A per-frame time below 1 ms counts as 1, and results below 1 are clamped to 1.
+        long interval = 1000L / Math.max(1, ((AnimatedImageInfo) config.value).durationMs / config.getFrameCount());
         this.frameDurationMs = (int) (interval < 1L ? 1L : interval);
         this.pendingDelay = this.frameDurationMs;
         this.active = true;
@@ -138,7 +138,7 @@ public final class AnimatedFrameSession implements AnimationFrameSource {
             ConcurrentHashMap tracked = FrameStats.trackedCallbacks;
             // Registers the callback with a budget of 20% of its capacity, truncated. A capacity
             // of 50 gives 10.
-            if (!tracked.contains(callback)) {
+            if (!tracked.containsKey(callback)) {
                 tracked.put(callback, (int) (callback.capacity * 0.2F));
             }
 

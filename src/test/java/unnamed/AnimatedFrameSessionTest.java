@@ -77,6 +77,7 @@ public class AnimatedFrameSessionTest {
         int misses = FrameStats.missCount.get();
         assertNull(session.getFrame(0, 40, 20));
         assertEquals(misses + 1, FrameStats.missCount.get());
+        FrameStats.trackedCallbacks.put(session.callback, 7);
 
         session.updateSize(40, 20);
         int reuses = FrameStats.reuseCount.get();
@@ -92,6 +93,7 @@ public class AnimatedFrameSessionTest {
         }
         assertEquals(hits + 4, FrameStats.hitCount.get());
         assertTrue(((CachedFrame) session.cache.cachedFrames.get(1)).stale);
+        assertEquals(7, FrameStats.trackedCallbacks.get(session.callback));
     }
 
     @Test
@@ -104,6 +106,16 @@ public class AnimatedFrameSessionTest {
         AnimatedFrameSession second = session("parked", animation, 1);
         assertSame(loader, second.getOrCreateCache());
         assertFalse(FrameLoaderPool.cachedLoaders.containsKey("parked"));
+    }
+
+    @Test
+    public void framesShorterThanAMillisecondClampTheRate() {
+        ColorAnimation animation = new ColorAnimation(4, 40, 20);
+        FrameLoaderPool provider = new FrameLoaderPool(new FramePool(), animation, Bitmap.Config.ARGB_8888, 1, false);
+        for (int durationMs : new int[] {0, 3}) {
+            AnimatedFrameSession session = new AnimatedFrameSession("short", new ValueHolder(new AnimatedImageInfo(animation, durationMs)), new FramePool(), provider, true);
+            assertEquals(1000, session.frameDurationMs);
+        }
     }
 
     @Test

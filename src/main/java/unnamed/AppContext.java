@@ -5,5 +5,5 @@ import kotlin.LazyKt;
 
 public final class AppContext {
     /** The worklet runtime context, made on first use. */
-    public final Lazy c = LazyKt.lazy(WorkletRuntimeContext::new);
+    public final Lazy workletRuntimeContext = LazyKt.lazy(WorkletRuntimeContext::new);
 }

@@ -64,7 +64,7 @@ public final class JsiInstallContinuation extends SuspendLambdaBase implements F
             case 0: {
                 // A failed resume result is rethrown before any work starts.
                 CompatUtils.throwOnFailure(result);
-                WorkletRuntimeContext runtimeContext = (WorkletRuntimeContext) ((RuntimeModule) this.target).getAppContext().c.getValue();
+                WorkletRuntimeContext runtimeContext = (WorkletRuntimeContext) ((RuntimeModule) this.target).getAppContext().workletRuntimeContext.getValue();
                 long runtimeHandle = this.runtimeHandle;
                 // Locking runtimeContext makes the already-installed check and the install a
                 // single step. Concurrent calls therefore install one context, and the others only

@@ -27,7 +27,7 @@ public class JsiInstallContinuationTest {
     private final RuntimeModule module = new RuntimeModule(appContext);
 
     private WorkletRuntimeContext runtimeContext() {
-        return (WorkletRuntimeContext) appContext.c.getValue();
+        return (WorkletRuntimeContext) appContext.workletRuntimeContext.getValue();
     }
 
     @Test

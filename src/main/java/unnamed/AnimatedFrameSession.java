@@ -227,7 +227,7 @@ public final class AnimatedFrameSession implements AnimationFrameSource {
                 loader = entry.value;
             } else {
                 loader = new FrameBufferLoader(this.provider.bitmapFactory, this.pool, new CircularIndex(this.provider.animationSource),
-                        this.config, this.provider.renderSettings, this.provider.cacheSettings, this.provider.loadSettings);
+                        this.config, this.provider.bitmapConfig, this.provider.windowLength, this.provider.fallbackOnEmptySize);
             }
             this.cache = loader;
         }

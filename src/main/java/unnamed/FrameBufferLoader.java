@@ -15,7 +15,7 @@ public final class FrameBufferLoader {
     public final FramePool bitmapFactory;
     public final FramePool pool;
     public final CircularIndex frameIndex;
-    public final Bitmap.Config renderSettings;
+    public final Bitmap.Config bitmapConfig;
     public final AnimatedImage renderer;
     public final boolean singleFrame;
     public final int windowLength;
@@ -27,16 +27,16 @@ public final class FrameBufferLoader {
     public FrameReference singleFrameRef;
 
     public FrameBufferLoader(FramePool bitmapFactory, FramePool pool, CircularIndex frameIndex, ValueHolder config,
-            Bitmap.Config renderSettings, int cacheSettings, boolean loadSettings) {
+            Bitmap.Config bitmapConfig, int windowLength, boolean fallbackOnEmptySize) {
         super();
         this.bitmapFactory = bitmapFactory;
         this.pool = pool;
         this.frameIndex = frameIndex;
-        this.renderSettings = renderSettings;
+        this.bitmapConfig = bitmapConfig;
         this.renderer = ((AnimatedImageInfo) config.value).image;
         this.singleFrame = this.renderer.getFrameCount() == 1;
-        this.windowLength = cacheSettings;
-        this.fallbackOnEmptySize = loadSettings;
+        this.windowLength = windowLength;
+        this.fallbackOnEmptySize = fallbackOnEmptySize;
         this.frameLookup = new HashMap();
         this.cachedFrames = new HashMap();
     }
@@ -64,7 +64,7 @@ public final class FrameBufferLoader {
             if (frame != null) {
                 frame.reference.close();
             }
-            FrameReference created = this.pool.createBitmap(width, height, this.renderSettings);
+            FrameReference created = this.pool.createBitmap(width, height, this.bitmapConfig);
             this.renderer.renderFrame(number, created.get());
             this.frameLookup.put(number, number);
             this.cachedFrames.put(number, new CachedFrame(created));

@@ -10,17 +10,17 @@ public final class FrameLoaderPool {
 
     public final FramePool bitmapFactory;
     public final AnimatedImage animationSource;
-    public final Bitmap.Config renderSettings;
-    public final int cacheSettings;
-    public final boolean loadSettings;
+    public final Bitmap.Config bitmapConfig;
+    public final int windowLength;
+    public final boolean fallbackOnEmptySize;
 
-    public FrameLoaderPool(FramePool bitmapFactory, AnimatedImage animationSource, Bitmap.Config renderSettings, int cacheSettings,
-            boolean loadSettings) {
+    public FrameLoaderPool(FramePool bitmapFactory, AnimatedImage animationSource, Bitmap.Config bitmapConfig, int windowLength,
+            boolean fallbackOnEmptySize) {
         super();
         this.bitmapFactory = bitmapFactory;
         this.animationSource = animationSource;
-        this.renderSettings = renderSettings;
-        this.cacheSettings = cacheSettings;
-        this.loadSettings = loadSettings;
+        this.bitmapConfig = bitmapConfig;
+        this.windowLength = windowLength;
+        this.fallbackOnEmptySize = fallbackOnEmptySize;
     }
 }

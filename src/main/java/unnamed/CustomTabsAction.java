@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -103,8 +104,9 @@ public final class CustomTabsAction implements Function2 {
                             helper.handler.postAtTime(new TaskRunnable(helper, 5, pending), pending, SystemClock.uptimeMillis() + 30000L);
                             VerificationConnection connection = new VerificationConnection(helper, pending, origin);
                             pending.connection = connection;
-                            // API 29 and later bind with a different flag set.
-                            int bindFlags = Build.VERSION.SDK_INT >= 29 ? 257 : 1;
+                            // API 29 and later also bind as not perceptible.
+                            int bindFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                                    ? Context.BIND_AUTO_CREATE | Context.BIND_NOT_PERCEPTIBLE : Context.BIND_AUTO_CREATE;
                             try {
                                 Intent intent = new Intent("android.support.customtabs.action.CustomTabsService")
                                         .setPackage(browserPackage);

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -53,7 +55,7 @@ public final class ResultContract extends ResultContractBase {
                 }
 
                 intent.putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", request);
-                if (FragmentLogging.isLoggingEnabled(2)) {
+                if (FragmentLogging.isLoggingEnabled(Log.VERBOSE)) {
                     Log.v("FragmentManager", "CreateIntent created the following intent: " + intent);
                 }
 
@@ -72,10 +74,9 @@ public final class ResultContract extends ResultContractBase {
                     return new SynchronousResult(EmptyMapHolder.INSTANCE);
                 } else {
                     for (String permission : permissions) {
-                        // Any permission not granted (a result other than 0) returns null, so the
-                        // request is launched. If all are granted, the result maps each of them to
-                        // true in a map sized at least 16.
-                        if (CompatUtils.checkSelfPermission(context, permission) != 0) {
+                        // Any permission not granted returns null, so the request is launched. If all
+                        // are granted, the result maps each of them to true in a map sized at least 16.
+                        if (CompatUtils.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                             return null;
                         }
                     }
@@ -98,16 +99,14 @@ public final class ResultContract extends ResultContractBase {
     public Object parseResult(int resultCode, Intent intent) {
         switch (this.variant) {
             case 0 -> {
-                // -1 is Activity.RESULT_OK. Any other code, or a missing intent or array, gives an
-                // empty map.
-                if (resultCode == -1 && intent != null) {
+                // Any code other than RESULT_OK, or a missing intent or array, gives an empty map.
+                if (resultCode == Activity.RESULT_OK && intent != null) {
                     String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
                     int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
                     if (grantResults != null && permissions != null) {
                         ArrayList granted = new ArrayList<>(grantResults.length);
-                        // A grant result of 0 means granted.
                         for (int grantResult : grantResults) {
-                            granted.add(Boolean.valueOf(grantResult == 0));
+                            granted.add(grantResult == PackageManager.PERMISSION_GRANTED);
                         }
 
                         // Null permission names are dropped before pairing. Pairing is by position

@@ -86,7 +86,7 @@ public final class AnimatedFrameSession implements AnimationFrameSource {
                     result = new ResultPair(copy, success, 9, false);
                 } else if (targetWidth != 0 && targetHeight != 0) {
                     FrameReference created = loader.bitmapFactory.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
-                    loader.renderer.renderFrame(0, (Bitmap) created.get());
+                    loader.renderer.renderFrame(0, created.get());
                     loader.singleFrameRef = created;
                     result = new ResultPair(created.clone(), success, 9, false);
                 } else {

@@ -39,11 +39,7 @@ public final class ControllerDrawable extends WrappingDrawable {
             // Drawing while the controller is detached is logged, and the holder is then forced to
             // attach before the content draws.
             if (holder != null && !holder.controllerAttached) {
-                Object[] args = new Object[3];
-                ImageController attachedController = (ImageController) holder.controller;
-                args[0] = System.identityHashCode(holder);
-                args[1] = System.identityHashCode(attachedController);
-                args[2] = holder.toString();
+                Object[] args = {System.identityHashCode(holder), System.identityHashCode(holder.controller), holder.toString()};
                 FrameworkLog.warn(EventTracker.class, "%x: Draw requested for a non-attached controller %x. %s", args);
                 holder.holderAttached = true;
                 holder.visible = true;

@@ -36,14 +36,12 @@ public final class CustomTabsAction implements Function2 {
             switch (this.variant) {
                 case 0: {
                     Object[] arguments = (Object[]) args;
-                    Pair[] pairs = new Pair[1];
                     PromiseHandle promise = (PromiseHandle) promiseArg;
                     String requestedPackage = (String) arguments[0];
                     WebBrowserModule module = this.module;
                     String servicePackage = WebBrowserModule.resolveBrowserPackage(module, requestedPackage);
                     module.getConnectionHelper().warmUp(servicePackage);
-                    pairs[0] = new Pair<>("servicePackage", servicePackage);
-                    promise.resolve(BundleUtils.bundleOf(pairs));
+                    promise.resolve(BundleUtils.bundleOf(new Pair<>("servicePackage", servicePackage)));
                     return Unit.INSTANCE;
                 }
                 case 1: {
@@ -77,7 +75,7 @@ public final class CustomTabsAction implements Function2 {
                         }
                         if (!secureOrigin) {
                             throw new WebBrowserException("Authentication headers require an HTTPS URL without URL credentials. Update the authentication URL.",
-                                    (Throwable) null);
+                                    null);
                         }
 
                         String browserPackage = WebBrowserModule.resolveBrowserPackage(this.module, options.getBrowserPackage());
@@ -90,11 +88,11 @@ public final class CustomTabsAction implements Function2 {
                         synchronized (helper) {
                             if (helper.pendingVerification != null) {
                                 throw new WebBrowserException("A browser is awaiting origin verification. Wait for it to finish before opening another.",
-                                        (Throwable) null);
+                                        null);
                             }
                             if (!helper.ensureConnection(browserPackage)) {
                                 throw new WebBrowserException("Could not connect to the selected browser. Use a browser that supports Custom Tabs.",
-                                        (Throwable) null);
+                                        null);
                             }
                             // The pending entry is set before binding and also serves as the
                             // handler token for its timeout.

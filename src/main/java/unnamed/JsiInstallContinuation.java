@@ -28,25 +28,21 @@ public final class JsiInstallContinuation extends SuspendLambdaBase implements F
 
     @Override
     public final ContinuationHandle create(Object value, ContinuationHandle completion) {
-        int variant = this.variant;
-        switch (variant) {
+        switch (this.variant) {
             case 0: {
-                JsiInstallContinuation continuation = new JsiInstallContinuation((RuntimeModule) this.target, this.runtimeHandle, completion, 0);
-                return continuation;
+                return new JsiInstallContinuation(this.target, this.runtimeHandle, completion, 0);
             }
             default: {
-                JsiInstallContinuation continuation = new JsiInstallContinuation((FileSystemFileHandle) this.target, this.runtimeHandle, completion, 1);
-                return continuation;
+                return new JsiInstallContinuation(this.target, this.runtimeHandle, completion, 1);
             }
         }
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        int variant = this.variant;
         ScopeHandle coroutineScope = (ScopeHandle) scope;
         ContinuationHandle continuation = (ContinuationHandle) completion;
-        switch (variant) {
+        switch (this.variant) {
             case 0: {
                 // Both variants run at once on a fresh copy, so this instance is never resumed
                 // directly.

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
@@ -25,15 +24,12 @@ public final class ResultContract extends ResultContractBase {
         switch (this.variant) {
             case 0 -> {
                 // The requested permissions travel as a string-array extra.
-                String[] permissions = (String[]) input;
-                Intent intent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
-                        .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
-                return intent;
+                return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
+                        .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", (String[]) input);
             }
             case 1 -> {
                 // The given intent is launched as is.
-                Intent intent = (Intent) input;
-                return intent;
+                return (Intent) input;
             }
             default -> {
                 SenderRequest request = (SenderRequest) input;
@@ -48,8 +44,7 @@ public final class ResultContract extends ResultContractBase {
                         intent.putExtra("androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE", options);
                         fillInIntent.removeExtra("androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE");
                         if (fillInIntent.getBooleanExtra("androidx.fragment.extra.ACTIVITY_OPTIONS_BUNDLE", false)) {
-                            IntentSender sender = request.intentSender;
-                            request = new SenderRequest(sender, (Intent) null, request.flagsMask, request.flagsValues);
+                            request = new SenderRequest(request.intentSender, null, request.flagsMask, request.flagsValues);
                         }
                     }
                 }
